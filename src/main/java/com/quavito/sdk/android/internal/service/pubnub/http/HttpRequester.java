@@ -1,6 +1,6 @@
 package com.quavito.sdk.android.internal.service.pubnub.http;
 
-import com.quavito.repackaged.com.google.gson.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
