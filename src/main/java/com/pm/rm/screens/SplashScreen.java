@@ -2,6 +2,7 @@ package com.pm.rm.screens;
 
 import android.content.Intent;
 
+import com.pm.rm.gcm.C2DMBaseReceiver;
 import com.pm.rm.main.AppContants;
 import com.pm.rm.utils.ApplicationSettings;
 import com.sysania.roadmaster.R;
@@ -23,6 +24,7 @@ public class SplashScreen extends RmBaseScreen {
 
 	@Override
 	public void initializeMainFunctionality() {
+		C2DMBaseReceiver.register(this, AppContants.GCM_PROJECT_ID);
 		Intent intent = new Intent(this, LoginScreen.class);
 		if (ApplicationSettings.getPref(AppContants.LOGIN_SUCESSFULL, false)) {
 			intent = new Intent(this, HomeScreen.class);

@@ -103,7 +103,7 @@ public class C2DMService extends C2DMBaseReceiver {
 							
 					
 					PendingIntent pi = PendingIntent.getActivity(paramContext, 0,
-							handlerIntent, 0);
+							handlerIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 					
 					Notification localNotification = new Notification(R.drawable.icon, RMApplication.getInstance().getAppName(),
 							System.currentTimeMillis());

@@ -32,7 +32,7 @@ public class AcceptFriendRequestTask extends AsyncTask<Void, Void, String> {
 		String message = null;
 		JSONObject response = DataUploadUtils
 				.performGetOperationOnServer(Urls.acceptFriendRequestUrl(
-						RMApplication.getInstance().getUserId_2(), userId));
+						userId, RMApplication.getInstance().getUserId_2()));
 
 		// With no response, or a null reply from the analyzer, the result is null and no toast is
 		// shown.
