@@ -202,7 +202,7 @@ public class MessageInboxScreen extends RmBaseListScreen {
 	protected void updateStatusOnPost() {
 
 		String currentCount = String.format(
-				"%s - %s 0f %s",
+				"%s - %s of %s",
 				Math.min(dataList.size(), (offset + 1)),
 				Math.min(offset + PAGESIZE, dataList.size()),
 				dataList.size());
