@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.pm.rm.httputils.DataUploadUtils;
 import com.pm.rm.httputils.ResponseAnalyzer;
@@ -90,5 +92,16 @@ public abstract class AppTestBase {
 	protected static void click(Activity screen, int id) {
 		screen.findViewById(id).performClick();
 		flush();
+	}
+
+	protected static void tap(ListView list, int position) {
+		shadowOf(list).populateItems();
+		shadowOf(list).performItemClick(position);
+		flush();
+	}
+
+	protected static String rowText(ListView list, int position, int id) {
+		shadowOf(list).populateItems();
+		return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
 	}
 }

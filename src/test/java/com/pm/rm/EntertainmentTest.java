@@ -161,15 +161,4 @@ public class EntertainmentTest extends AppTestBase {
 	private static void playable(String url) {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
 	}
-
-	private static void tap(ListView list, int position) {
-		shadowOf(list).populateItems();
-		shadowOf(list).performItemClick(position);
-		flush();
-	}
-
-	private static String rowText(ListView list, int position, int id) {
-		shadowOf(list).populateItems();
-		return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
-	}
 }

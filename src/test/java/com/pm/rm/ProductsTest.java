@@ -127,17 +127,6 @@ public class ProductsTest extends AppTestBase {
 		flush();
 	}
 
-	private static void tap(ListView list, int position) {
-		shadowOf(list).populateItems();
-		shadowOf(list).performItemClick(position);
-		flush();
-	}
-
-	private static String rowText(ListView list, int position, int id) {
-		shadowOf(list).populateItems();
-		return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
-	}
-
 	private static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
