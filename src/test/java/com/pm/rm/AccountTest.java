@@ -32,11 +32,11 @@ import com.pm.rm.utils.ApplicationSettings;
 import com.quavito.sdk.CurrentCall;
 import com.sysania.roadmaster.R;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends AppTestBase {
@@ -78,23 +78,17 @@ public class AccountTest extends AppTestBase {
 	}
 
 	@Test
-	public void facebookLoginSendsTheProfileThenGoesStraightHome() throws Exception {
-		Facebook.setProfile(new JSONObject().put("id", "fb42").put("name", "Bo Fb").put("email", "bo@road.test")
-				.put("first_name", "Bo").put("last_name", "Fb"), new JSONArray());
-		try {
-			Activity login = start(LoginScreen.class);
-			click(login, R.id.fb_login_view);
-			assertTrue(next(login) instanceof HomeScreen);
-			String userId = new JSONObject(call(Urls.getFbFriendUserIdUrl("fb42"))).getString("user_id");
-			assertEquals(userId, ApplicationSettings.getPref("user_id", null));
-			assertEquals("Bo Fb", ApplicationSettings.getPref("user_display_name", null));
-			Facebook.setProfile(null, null);
-			login = start(LoginScreen.class);
-			click(login, R.id.fb_login_view);
-			assertTrue(next(login) instanceof HomeScreen);
-		} finally {
-			Facebook.setProfile(null, null);
-		}
+	public void facebookLoginWithNoFriendsSendsTheProfileThenGoesStraightHome() throws Exception {
+		assertTrue(facebookLogin(new JSONObject().put("id", "fb42").put("name", "Bo Fb").put("email", "bo@road.test")
+				.put("first_name", "Bo").put("last_name", "Fb")) instanceof HomeScreen);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		String userId = new JSONObject(call(Urls.getFbFriendUserIdUrl("fb42"))).getString("user_id");
+		assertEquals(userId, ApplicationSettings.getPref("user_id", null));
+		assertEquals("Bo Fb", ApplicationSettings.getPref("user_display_name", null));
+		Facebook.setProfile(null, null);
+		Activity login = start(LoginScreen.class);
+		click(login, R.id.fb_login_view);
+		assertTrue(next(login) instanceof HomeScreen);
 	}
 
 	@Test

@@ -8,14 +8,21 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.facebook.android.Facebook;
 import com.pm.rm.httputils.DataUploadUtils;
 import com.pm.rm.httputils.ResponseAnalyzer;
 import com.pm.rm.httputils.Urls;
 import com.pm.rm.main.RMApplication;
+import com.pm.rm.screens.LoginScreen;
 import com.pm.rm.utils.ApplicationSettings;
+import com.sun.net.httpserver.HttpServer;
+import com.sysania.roadmaster.R;
 
 import java.io.File;
+import java.util.Arrays;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -27,19 +34,23 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import backend.BackendServer;
 
 /**
- * Runs the app under Robolectric against the backend stand-in on 127.0.0.1. AsyncTasks run their
- * background part at once on the calling thread; flush() then delivers their results.
+ * Runs the app under Robolectric against the backend and Facebook Graph stand-ins on 127.0.0.1.
+ * AsyncTasks run their background part at once on the calling thread; flush() then delivers their
+ * results.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
 	protected BackendServer backend;
+	private HttpServer graph;
 
 	@Before
 	public void startBackend() throws Exception {
 		backend = BackendServer.start(new File("stubs/backend-data"), 0);
 		Urls.MAIN_URL = backend.getUrl() + "/api";
 		Urls.RM_PRODUCT_URL = backend.getUrl() + "/rmapi";
+		graph = Facebook.startGraph(0);
+		Urls.FB_MAIN_URL = "http://127.0.0.1:" + graph.getAddress().getPort() + "/me/friends?fields=";
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
@@ -47,6 +58,8 @@ public abstract class AppTestBase {
 	public void stopBackend() {
 		ShadowPausedAsyncTask.reset();
 		backend.stop();
+		graph.stop(0);
+		Facebook.setProfile(null, null);
 	}
 
 	/** Runs what is posted to the main thread. */
@@ -66,6 +79,21 @@ public abstract class AppTestBase {
 			throw new AssertionError("login failed");
 		ApplicationSettings.putPref("login_done", true);
 		return RMApplication.getInstance().getUserId_2();
+	}
+
+	/**
+	 * Signs in with the login screen's Facebook button as profile, who has these Facebook friends;
+	 * gives the screen the app opens once the friends request, answered on a thread of its own, has
+	 * finished the login screen.
+	 */
+	protected static Activity facebookLogin(JSONObject profile, JSONObject... friends) throws Exception {
+		Facebook.setProfile(profile, new JSONArray(Arrays.asList(friends)));
+		Activity login = start(LoginScreen.class);
+		click(login, R.id.fb_login_view);
+		for (int i = 0; i < 1000 && !login.isFinishing(); i++)
+			Thread.sleep(5);
+		flush();
+		return next(login);
 	}
 
 	protected static <T extends Activity> T start(Class<T> screen) {

@@ -14,18 +14,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.pm.rm.datainfo.FBFriendInfo;
 import com.pm.rm.httputils.Urls;
 import com.pm.rm.main.RMApplication;
 import com.pm.rm.screens.AppFriendListScreen;
 import com.pm.rm.screens.FBFriendsListScreen;
 import com.pm.rm.screens.HomeScreen;
-import com.pm.rm.utils.ApplicationSettings;
 import com.sysania.roadmaster.R;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -124,18 +120,23 @@ public class FriendsTest extends AppTestBase {
 		assertEquals(1, rows(friends, R.id.app_friends_list_view).getCount());
 	}
 
-	private FBFriendsListScreen fbFriendsScreen() {
-		ApplicationSettings.putPref("fbid", "fb-ann");
-		RMApplication.getInstance().setFbFriendList(new ArrayList<FBFriendInfo>(Arrays.asList(
-				new FBFriendInfo("fb-1", "Carl", null), new FBFriendInfo("fb-2", "Dana", null))));
-		FBFriendsListScreen screen = start(FBFriendsListScreen.class);
+	private static JSONObject fbUser(String id, String name, String city) throws Exception {
+		JSONObject user = new JSONObject().put("id", id).put("name", name);
+		return city == null ? user : user.put("location", new JSONObject().put("name", city));
+	}
+
+	/** Ann signs in with Facebook; her friends Carl and Dana have not, so the app asks her to invite them. */
+	private static Activity annsInvite() throws Exception {
+		Activity screen = facebookLogin(fbUser("fb-ann", "Ann", null), fbUser("fb-1", "Carl", "Pune"),
+				fbUser("fb-2", "Dana", null));
+		assertTrue(screen instanceof FBFriendsListScreen);
 		flush();
 		return screen;
 	}
 
 	@Test
-	public void inviteFacebookFriends() throws Exception {
-		FBFriendsListScreen screen = fbFriendsScreen();
+	public void facebookLoginOpensTheInviteScreenWhichSendsTheTickedFriends() throws Exception {
+		Activity screen = annsInvite();
 		ListView list = rows(screen, R.id.fb_list_view);
 		assertEquals("Dana", ((TextView) list.getChildAt(1).findViewById(R.id.rowTextView)).getText().toString());
 		list.performItemClick(list.getChildAt(0), 0, 0);
@@ -150,10 +151,36 @@ public class FriendsTest extends AppTestBase {
 
 	@Test
 	public void inviteFacebookFriendsWithoutServerFails() throws Exception {
-		FBFriendsListScreen screen = fbFriendsScreen();
+		Activity screen = annsInvite();
 		backend.stop();
 		click(screen, R.id.fb_request_send);
 		assertEquals("Failed to connect with server...", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(screen).getNextStartedActivity());
+	}
+
+	@Test
+	public void facebookFriendsWithTheAppComeFirstAndLeaveWithLogout() throws Exception {
+		Activity carlsHome = facebookLogin(fbUser("fb-1", "Carl", "Pune"));
+		call(Urls.getUrlForGPSLocation(new LatLng(18.5, 73.75)));
+		click(carlsHome, R.id.home_logout_iv);
+		Activity invite = annsInvite();
+		click(invite, R.id.fb_request_send);
+		HomeScreen home = next(invite);
+		click(home, R.id.friends);
+		AppFriendListScreen friends = next(home);
+		flush();
+		ListView list = rows(friends, R.id.app_friends_list_view);
+		assertEquals(1, list.getCount());
+		assertEquals("Carl", rowText(list, 0, R.id.linkname));
+		quickAction(friends, "MAP");
+		assertEquals("geo:18.500000,73.750000?z=10&q=18.500000,73.750000 (Carl)",
+				shadowOf(friends).getNextStartedActivity().getData().toString());
+
+		// Bob logs in by email on the same phone after Ann logs out: none of her Facebook friends.
+		click(home, R.id.home_logout_iv);
+		login("bob@rm.test", "pw", "Bob", "Smith");
+		friends = start(AppFriendListScreen.class);
+		flush();
+		assertEquals(0, rows(friends, R.id.app_friends_list_view).getCount());
 	}
 }

@@ -15,7 +15,7 @@ public class Urls {
 	 * Main url which needs to be perform all the operation.
 	 */
 	public static String MAIN_URL = "http://music.vendor.example/api";
-	public static final String FB_MAIN_URL = "https://graph.facebook.com/me/friends?fields=";
+	public static String FB_MAIN_URL = "https://graph.facebook.com/me/friends?fields=";
 	public static String RM_PRODUCT_URL = "http://vendor.example/rmapi";
 
 	public static String getFirstFbLoginUrl(String fbID, String fbEmail,

@@ -194,9 +194,7 @@ public class LoginScreen extends RmBaseScreen implements View.OnClickListener {
 				ApplicationSettings.putPref("login_done", true);
 				ApplicationSettings.putPref("fb_request", true);
 
-				Intent intent = new Intent(LoginScreen.this, HomeScreen.class);
-				startActivity(intent);
-				finish();
+				fetchFbFriendInfo();
 
 			} else {
 
@@ -254,7 +252,13 @@ public class LoginScreen extends RmBaseScreen implements View.OnClickListener {
 						mDialog.dismiss();
 					}
 					openFbFriendScreen();
+				} else {
+					if (mDialog != null) {
+						mDialog.dismiss();
+					}
+					startActivity(new Intent(LoginScreen.this, HomeScreen.class));
 				}
+				finish();
 
 			} catch (JSONException e) {
 				if (mDialog != null) {

@@ -106,6 +106,9 @@ public abstract class RmBaseScreen extends Activity implements View.OnClickListe
 		ApplicationSettings.putPref(AppContants.LOGIN_SUCESSFULL, false);
 		ApplicationSettings.putPref(AppContants.PREFRENCES_SEND_FB_REQUEST, false);
 		ApplicationSettings.putPref(AppContants.USER_ID, (String) null);
+		ApplicationSettings.putPref("access_token", (String) null);
+		ApplicationSettings.putPref("access_expires", (String) null);
+		ApplicationSettings.putPref(AppContants.PREFRENCES_FB_ID, (String) null);
 		RMApplication.getInstance().setUserId(null);
 		RMApplication.getInstance().stopButtonClicked();
 		stopService(new Intent(this, LocationService.class));
