@@ -157,6 +157,7 @@ public class AccountTest extends AppTestBase {
 	public void bottomBarOpensHelpAccountAndSettingsWhichSwitchesTracking() throws Exception {
 		login("fay@road.test", "pw", "Fay", "Oz");
 		Activity home = start(HomeScreen.class);
+		assertNull(home.findViewById(R.id.help));
 		click(home, R.id.myaccount);
 		Activity account = next(home);
 		assertEquals("Fay", ((TextView) account.findViewById(R.id.account_username_tv)).getText().toString());

@@ -29,6 +29,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,14 +105,16 @@ public class NotificationTest extends AppTestBase {
 		NotificationManager notifications = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
 
 		deliver(message(sender, "Gus wants to be your friend", "1"));
-		start(HomeScreen.class, opened(notifications.getActiveNotifications()[0].getNotification()));
+		ActivityController<HomeScreen> home = Robolectric.buildActivity(HomeScreen.class,
+				opened(notifications.getActiveNotifications()[0].getNotification())).setup();
 		flush();
 		assertEquals("You and GusHay are now friends", ShadowToast.getTextOfLatestToast());
 		assertTrue(call(Urls.getFriendListUrl(userId)).contains("\"user_id\":\"" + sender + "\""));
 
+		// The next one reaches the HomeScreen already there as a new intent.
 		deliver(message(sender, "See you at noon", "0"));
 		assertEquals(1, notifications.getActiveNotifications().length);
-		start(HomeScreen.class, opened(notifications.getActiveNotifications()[0].getNotification()));
+		home.newIntent(opened(notifications.getActiveNotifications()[0].getNotification()));
 		assertEquals("See you at noon", ((TextView) ShadowDialog.getLatestDialog()
 				.findViewById(R.id.notification_message_text)).getText().toString());
 	}

@@ -52,10 +52,16 @@ public class HomeScreen extends RmBaseScreen implements View.OnClickListener{
 		ApplicationSettings.putPref("home_location", true);
 	}
 	
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		handlePushNotificationIntent(intent);
+	}
+
 	private void handlePushNotificationIntent(Intent callIntent){
-		String userId=getIntent().getStringExtra("user_id");
-		String showNotification = getIntent().getStringExtra("show_notification");
-		String message = getIntent().getStringExtra("message");
+		String userId=callIntent.getStringExtra("user_id");
+		String showNotification = callIntent.getStringExtra("show_notification");
+		String message = callIntent.getStringExtra("message");
 		// The friend-request path needs a non-empty "user_id" and a "show_notification" of exactly
 		// "1". It takes precedence, so any "message" extra is then not shown.
 		if(userId!=null && !userId.equals("") && showNotification!=null 
