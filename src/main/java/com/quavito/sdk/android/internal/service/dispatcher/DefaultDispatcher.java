@@ -86,17 +86,26 @@ public class DefaultDispatcher implements Dispatcher  {
     }
 
     public void removeAllDispatchables() {
-        // Queues are cleared first, so no Runner for a tracked function can start after the loop
-        // below disposes it.
-        mainDispatcher.removeCallbacksAndMessages(null);
-        workDispatcher.removeCallbacksAndMessages(null);
+        // Held on workDispatcher like dispatchOnWorkerThreadSynchronously, so a synchronous caller
+        // whose runnable is removed here is woken up below instead of waiting forever.
+        synchronized (workDispatcher) {
+            // Queues are cleared first, so no Runner for a tracked function can start after the
+            // loop below disposes it.
+            mainDispatcher.removeCallbacksAndMessages(null);
+            workDispatcher.removeCallbacksAndMessages(null);
 
-        Iterator<Dispatchable> iterator = dispatchables.iterator();
-        while (iterator.hasNext()) {
-            Dispatchable dispatchable = iterator.next();
-            dispatchable.dispose();
-            dispatchable.invalidate();
-            iterator.remove();
+            // A synchronized set must be locked while it is iterated.
+            synchronized (dispatchables) {
+                Iterator<Dispatchable> iterator = dispatchables.iterator();
+                while (iterator.hasNext()) {
+                    Dispatchable dispatchable = iterator.next();
+                    dispatchable.dispose();
+                    dispatchable.invalidate();
+                    iterator.remove();
+                }
+            }
+
+            workDispatcher.notifyAll();
         }
     }
 

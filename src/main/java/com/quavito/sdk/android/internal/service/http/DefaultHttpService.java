@@ -13,6 +13,7 @@ import java.io.InputStreamReader;
 import java.net.URI;
 import java.util.Map;
 
+import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -28,7 +29,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
  */
 public class DefaultHttpService implements HttpService {
     private static final String TAG = "HttpService";
-    private boolean cancelAllRequests = false;
+    private volatile boolean cancelAllRequests = false;
 
     @Override
     public void sendRequest(final HttpRequest request, final HttpRequestCallback callback) {
@@ -44,6 +45,7 @@ public class DefaultHttpService implements HttpService {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpClient client = new DefaultHttpClient();
                 try {
                     HttpRequestBase httpRequest;
                     // 0 = POST, 1 = GET, 2 = PUT
@@ -74,10 +76,11 @@ public class DefaultHttpService implements HttpService {
 
                     httpRequest.setURI(new URI(request.getUrl()));
 
-                    HttpClient client = new DefaultHttpClient();
                     HttpResponse response = client.execute(httpRequest);
+                    // A reply such as 204 No Content has no entity.
+                    HttpEntity entity = response.getEntity();
 
-                    String responseString = readInput(response.getEntity().getContent());
+                    String responseString = entity != null ? readInput(entity.getContent()) : "";
                     Log.v(TAG, "Http response: " + responseString);
 
                     // Checked again once the response has arrived, so a request already in flight
@@ -88,8 +91,8 @@ public class DefaultHttpService implements HttpService {
                         callback.completed(
                                 response.getStatusLine().getStatusCode(),
                                 response.getStatusLine().getReasonPhrase(),
-                                (int) response.getEntity().getContentLength(),
-                                response.getEntity().getContentType().getValue(),
+                                entity != null ? (int) entity.getContentLength() : 0,
+                                entity != null && entity.getContentType() != null ? entity.getContentType().getValue() : null,
                                 responseString);
                     } else {
                         Log.d(TAG, "Canceled http request");
@@ -101,6 +104,8 @@ public class DefaultHttpService implements HttpService {
                     } else {
                         Log.d(TAG, "Canceled http request");
                     }
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
             }
         });
@@ -113,10 +118,14 @@ public class DefaultHttpService implements HttpService {
     private String readInput(InputStream is) throws IOException {
         BufferedReader br = new BufferedReader(new InputStreamReader(new BufferedInputStream(is), "UTF-8"));
         StringBuilder sb = new StringBuilder();
-        String inString = br.readLine();
-        while (inString != null) {
-            sb.append(inString);
-            inString = br.readLine();
+        try {
+            String inString = br.readLine();
+            while (inString != null) {
+                sb.append(inString);
+                inString = br.readLine();
+            }
+        } finally {
+            br.close();
         }
         return sb.toString();
     }

@@ -115,4 +115,50 @@ public class DefaultDispatcherTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals(4, events.size());
 	}
+
+	/** Another thread dispatches while removeAllDispatchables disposes: it waits for the loop. */
+	@Test
+	public void removeAllDispatchablesWithAnotherThreadDispatching() throws Exception {
+		final Thread other = new Thread(() -> dispatcher.dispatchOnMainThread(new Job("o")));
+		dispatcher.dispatchOnMainThread(new Job("m") {
+			public void dispose() {
+				super.dispose();
+				other.start();
+				try {
+					other.join(200);
+				} catch (InterruptedException e) {
+				}
+			}
+		});
+		dispatcher.removeAllDispatchables();
+		other.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Arrays.asList("m dispose", "m invalidate", "o run main", "o dispose", "o invalidate"), events);
+	}
+
+	/** A synchronous caller whose function is removed before it runs returns, the function disposed. */
+	@Test
+	public void removeAllDispatchablesReleasesASynchronousCaller() throws Exception {
+		final CountDownLatch busy = new CountDownLatch(1);
+		final CountDownLatch release = new CountDownLatch(1);
+		dispatcher.dispatchOnWorkerThread(new Job("b") {
+			public void run() {
+				busy.countDown();
+				try {
+					release.await(5, TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+				}
+			}
+		});
+		busy.await(5, TimeUnit.SECONDS);
+		Thread caller = new Thread(() -> dispatcher.dispatchOnWorkerThreadSynchronously(new Job("s")));
+		caller.start();
+		while (caller.getState() != Thread.State.WAITING)
+			Thread.sleep(5);
+		dispatcher.removeAllDispatchables();
+		caller.join(2000);
+		assertEquals(Thread.State.TERMINATED, caller.getState());
+		assertEquals(Arrays.asList("s dispose", "s invalidate"), events);
+		release.countDown();
+	}
 }

@@ -109,6 +109,24 @@ public class DefaultHttpServiceTest {
 		assertEquals("201 Created 8 text/plain PUT t1 b", report());
 	}
 
+	/** A 204 has no body, and "/bare?plain" a body without a Content-Type: both are completed. */
+	@Test
+	public void replyWithoutBodyOrContentTypeIsCompleted() throws Exception {
+		server.createContext("/bare", exchange -> {
+			boolean plain = exchange.getRequestURI().getQuery() != null;
+			exchange.sendResponseHeaders(plain ? 200 : 204, plain ? 2 : -1);
+			if (plain)
+				exchange.getResponseBody().write("ok".getBytes(StandardCharsets.UTF_8));
+			exchange.close();
+		});
+		url = url.replace("/call", "/bare");
+		send(1, null);
+		assertEquals("204 No Content 0 null ", report());
+		url += "?plain";
+		send(1, null);
+		assertEquals("200 OK 2 null ok", report());
+	}
+
 	@Test
 	public void unknownMethodReportsAnException() throws Exception {
 		send(3, "x");
