@@ -12,6 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.facebook.android.Facebook;
+import com.pm.rm.httputils.DataUploadUtils;
 import com.pm.rm.httputils.Urls;
 import com.pm.rm.main.RMApplication;
 import com.pm.rm.screens.AppFriendListScreen;
@@ -30,7 +31,14 @@ import com.pm.rm.screens.WayanScreen;
 import com.pm.rm.services.LocationService;
 import com.pm.rm.utils.ApplicationSettings;
 import com.quavito.sdk.CurrentCall;
+import com.sun.net.httpserver.HttpServer;
 import com.sysania.roadmaster.R;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -92,8 +100,26 @@ public class AccountTest extends AppTestBase {
 	}
 
 	@Test
+	public void facebookLoginPostSendsTheUsersOwnDetails() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		List<String> bodies = new ArrayList<String>();
+		server.createContext("/", exchange -> {
+			bodies.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+			exchange.sendResponseHeaders(200, -1);
+			exchange.close();
+		});
+		server.start();
+		DataUploadUtils.postFBLoginDataOnServer("http://127.0.0.1:" + server.getAddress().getPort() + "/api?api=LOGIN",
+				"fb42", "bo@road.test", "Bo Fb", "token", "device");
+		server.stop(0);
+		assertEquals(Arrays.asList("facebook_id=fb42&facebook_email=bo%40road.test&facebook_username=Bo+Fb"), bodies);
+	}
+
+	@Test
 	public void registerReachesHomeThenLogsInAndATakenEmailShowsTheError() throws Exception {
 		Activity login = start(LoginScreen.class);
+		click(login, R.id.login_help_button);
+		assertTrue(next(login) instanceof HelpScreen);
 		click(login, R.id.login_register_button);
 		Activity register = next(login);
 		assertTrue(register instanceof RegisterationScreen);

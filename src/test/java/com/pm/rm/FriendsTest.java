@@ -14,6 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.pm.rm.adapters.ManualFriendListAdapter;
+import com.pm.rm.datainfo.SearchFriendInfo;
 import com.pm.rm.httputils.Urls;
 import com.pm.rm.main.RMApplication;
 import com.pm.rm.screens.AppFriendListScreen;
@@ -111,6 +113,10 @@ public class FriendsTest extends AppTestBase {
 		row.findViewById(R.id.manual_friend_request_icon).performClick();
 		flush();
 		assertEquals("Friend request sent to BobSmith", ShadowToast.getTextOfLatestToast());
+		// Bob's row, recycled for a user with no name, shows no name.
+		ManualFriendListAdapter adapter = new ManualFriendListAdapter(search);
+		adapter.add(new SearchFriendInfo("9", "", "", null, ""));
+		assertEquals("", ((TextView) adapter.getView(0, row, found).findViewById(R.id.manual_friend_name)).getText().toString());
 
 		// Bob accepts; coming back from the search with its result lists him.
 		assertTrue(call(Urls.acceptFriendRequestUrl(ann, bob)).contains("Message"));
@@ -152,6 +158,7 @@ public class FriendsTest extends AppTestBase {
 	@Test
 	public void inviteFacebookFriendsWithoutServerFails() throws Exception {
 		Activity screen = annsInvite();
+		click(screen, R.id.fb_select_all);
 		backend.stop();
 		click(screen, R.id.fb_request_send);
 		assertEquals("Failed to connect with server...", ShadowToast.getTextOfLatestToast());
@@ -163,15 +170,20 @@ public class FriendsTest extends AppTestBase {
 		Activity carlsHome = facebookLogin(fbUser("fb-1", "Carl", "Pune"));
 		call(Urls.getUrlForGPSLocation(new LatLng(18.5, 73.75)));
 		click(carlsHome, R.id.home_logout_iv);
-		Activity invite = annsInvite();
+		// Eve has the app too, but no location on Facebook.
+		click(facebookLogin(fbUser("fb-3", "Eve", null)), R.id.home_logout_iv);
+		Activity invite = facebookLogin(fbUser("fb-ann", "Ann", null), fbUser("fb-1", "Carl", "Pune"),
+				fbUser("fb-2", "Dana", null), fbUser("fb-3", "Eve", null));
+		click(invite, R.id.fb_select_all);
 		click(invite, R.id.fb_request_send);
 		HomeScreen home = next(invite);
 		click(home, R.id.friends);
 		AppFriendListScreen friends = next(home);
 		flush();
 		ListView list = rows(friends, R.id.app_friends_list_view);
-		assertEquals(1, list.getCount());
+		assertEquals(2, list.getCount());
 		assertEquals("Carl", rowText(list, 0, R.id.linkname));
+		assertEquals("Eve", rowText(list, 1, R.id.linkname));
 		quickAction(friends, "MAP");
 		assertEquals("geo:18.500000,73.750000?z=10&q=18.500000,73.750000 (Carl)",
 				shadowOf(friends).getNextStartedActivity().getData().toString());

@@ -116,7 +116,11 @@ public class LocationTest extends AppTestBase {
 		flush();
 		assertEquals("48.1,11.6", savedAt(userId));
 
+		// A second start keeps one listener, and destroy removes it.
+		service.startCommand(0, 2);
+		assertEquals(1, gps.getLocationUpdateListeners().size());
 		service.destroy();
+		assertTrue(gps.getLocationUpdateListeners().isEmpty());
 		gps.simulateLocation(fix(1, 2));
 		flush();
 		assertEquals("48.1,11.6", savedAt(userId));
@@ -137,7 +141,10 @@ public class LocationTest extends AppTestBase {
 		click(assistance, R.id.send_location);
 		assertEquals("No current Location found", ShadowToast.getTextOfLatestToast());
 
-		gps.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(45.4, 9.2));
+		// The tap left a listener; it takes the first fix and removes itself, and the next tap sends it.
+		gps.simulateLocation(fix(45.4, 9.2));
+		flush();
+		assertTrue(gps.getLocationUpdateListeners().isEmpty());
 		click(assistance, R.id.send_location);
 		assertEquals("Location sent...", ShadowToast.getTextOfLatestToast());
 		assertEquals("45.4,9.2", savedAt(userId));

@@ -47,7 +47,8 @@ public class ManualFriendListAdapter extends RmBaseListAdapter
 			ImageView imageView								=		(ImageView)view.findViewById(R.id.manual_friend_request_icon);
 			
 			// Name is set only when both first name and display name are non-empty. Otherwise the
-			// recycled row keeps its earlier text.
+			// row is left blank, so a recycled row does not keep its earlier text.
+			friendName.setText("");
 			if(!friendInfo.getFirstName().equals(""))
 			{
 

@@ -106,6 +106,7 @@ public class MessageInboxAdapter extends RmBaseListAdapter{
 		{
 
 			checkBox		   		.setChecked(messageInfo.getIsSelected());
+			deleteIcon				.setVisibility(messageInfo.getIsSelected() ? View.VISIBLE : View.INVISIBLE);
 		}
 
 		senderName	  				   .setText(messageInfo.getSenderName());

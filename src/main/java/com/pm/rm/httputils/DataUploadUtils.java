@@ -113,22 +113,25 @@ public class DataUploadUtils {
 	public static JSONObject postFBLoginDataOnServer(String fBLoginServerUrl,
 			String fbID, String fbEmail, String fbName, String facebookAccessToken,
                                                      String deviceToken) {
-        postData(fBLoginServerUrl);
-		return null;
+        return postData(fBLoginServerUrl, fbID, fbEmail, fbName);
 	}
 
-	public static void postData(final String fBLoginServerUrl) {
+	/**
+	 * Posts the Facebook user's id, email and name; gives the JSON reply, or null when the post
+	 * or the reply fails.
+	 */
+	public static JSONObject postData(final String fBLoginServerUrl, String fbID, String fbEmail, String fbName) {
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpPost httppost = new HttpPost(fBLoginServerUrl);
 
 		try {
 			// Add your data
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(3);
-			nameValuePairs.add(new BasicNameValuePair("facebook_id", "12345"));
+			nameValuePairs.add(new BasicNameValuePair("facebook_id", fbID));
 			nameValuePairs.add(new BasicNameValuePair("facebook_email",
-					"sam is Cool!"));
+					fbEmail));
 			nameValuePairs.add(new BasicNameValuePair("facebook_username",
-					"hello"));
+					fbName));
 
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
@@ -137,13 +140,19 @@ public class DataUploadUtils {
 			if (response != null) {
 				String responseBody = EntityUtils.toString(response
 						.getEntity());
-				if (responseBody != null)
+				if (responseBody != null) {
 					Log.i("response", responseBody);
+					return new JSONObject(responseBody);
+				}
 			}
 
 		} catch (ClientProtocolException e) {
 		} catch (IOException e) {
+		} catch (JSONException e) {
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
+		return null;
 	}
 
 	public static JSONObject getMusicList(String musicListUrl) {

@@ -191,8 +191,9 @@ public class ResponseAnalyzer {
 								&& jsonFriendInfo.has("installed")) {
 							String fbID = jsonFriendInfo.getString("id");
 							String fbName = jsonFriendInfo.getString("name");
-							String loc = ((JSONObject) jsonFriendInfo
-									.get("location")).getString("name");
+							// A friend may have no location on Facebook.
+							String loc = jsonFriendInfo.has("location") ? ((JSONObject) jsonFriendInfo
+									.get("location")).getString("name") : null;
 							FacebookFriendsInfo facebookFriendsInfo = new FacebookFriendsInfo(
 									fbID, fbName, loc, null);
 							infoList.add(facebookFriendsInfo);

@@ -263,7 +263,7 @@ public class LocationHandler implements GooglePlayServicesClient.ConnectionCallb
                 String addressText = mParentActivity.get().getString(R.string.address_output_string,
                         
                         // If there's a street address, add it
-                        address.getMaxAddressLineIndex() > 0 ?
+                        address.getMaxAddressLineIndex() >= 0 ?
                                 address.getAddressLine(0) : "",
                         
                         // Locality is usually a city

@@ -199,6 +199,10 @@ public class ChannelListScreen extends RmBaseListScreen implements
 		case R.id.channel_ok:
 			addSelectedInfoInToDB();
 			break;
+
+		default:
+			super.onClick(view);
+			break;
 		}
 	}
 

@@ -63,6 +63,7 @@ public class ComposeMessageScreen extends RmBaseScreen implements View.OnClickLi
 			sendMessage();
 			break;
 		default:
+			super.onClick(v);
 			break;
 		}
 	}

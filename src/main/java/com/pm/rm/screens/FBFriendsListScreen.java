@@ -256,7 +256,8 @@ public class FBFriendsListScreen extends RmBaseScreen implements
 						// The ids of the checked friends are joined into one string for the
 						// request URL.
 						String fblist=StringUtils.stringArrayToString(fbIdList);
-						if (fbIdList != null) {
+						// With no friend checked there is nothing to send.
+						if (!fbIdList.isEmpty()) {
 							String response = UrlContent
 									.getResponse(Urls
 											.getFBFriendsRequestUrl(fblist,

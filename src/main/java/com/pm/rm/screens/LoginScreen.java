@@ -177,7 +177,7 @@ public class LoginScreen extends RmBaseScreen implements View.OnClickListener {
 
 				}
 			} catch (Exception e) {
-				Log.i("Error to fetch FbInfo", e.getMessage());
+				Log.i("Error to fetch FbInfo", String.valueOf(e.getMessage()));
 
 			}
 			return false;
@@ -311,6 +311,7 @@ public class LoginScreen extends RmBaseScreen implements View.OnClickListener {
 			openRegisterationScreen();
 			break;
 		default:
+			super.onClick(v);
 			break;
 		}
 

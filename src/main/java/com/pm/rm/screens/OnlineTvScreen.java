@@ -136,9 +136,9 @@ public class OnlineTvScreen extends RmBaseScreen implements View.OnClickListener
 				
 				}
 				while (cursor.moveToNext());
-				
-				cursor.close();
 			}
+			if(cursor!=null)
+				cursor.close();
 		
 		}
 }

@@ -79,6 +79,7 @@ public class ProductRegisterationScreen extends RmBaseScreen implements View.OnC
 			break;
 
 		default:
+			super.onClick(v);
 			break;
 		}
 		

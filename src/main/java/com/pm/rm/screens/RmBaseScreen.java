@@ -76,6 +76,10 @@ public abstract class RmBaseScreen extends Activity implements View.OnClickListe
 		case R.id.help:
 		case R.id.music_help_icon:
 		case R.id.message_help_btn:
+		case R.id.login_help_button:
+		case R.id.message_help_button:
+		case R.id.channel_help_button:
+		case R.id.register_product_help_button:
 			startActivity(new Intent(this, HelpScreen.class));
 			break;
 		case R.id.myaccount:

@@ -31,6 +31,12 @@ public class LocationService extends Service {
 	 */
 	private boolean updateLocaion = true;
 
+	/**
+	 * The one listener of this service: registering it again replaces its earlier request, and
+	 * onDestroy removes it.
+	 */
+	private final LocationListener mlocList = new MyLocationList();
+
 	public class MyLocationList implements LocationListener {
 
 		@Override
@@ -62,6 +68,7 @@ public class LocationService extends Service {
 	@Override
 	public void onDestroy() {
 		updateLocaion = false;
+		((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(mlocList);
 		super.onDestroy();
 	}
 
@@ -72,7 +79,7 @@ public class LocationService extends Service {
 	}
 
 	/**
-	 * Every start registers another listener on each enabled provider, with 0 ms and 0 m minimums,
+	 * Every start registers the listener on each enabled provider, with 0 ms and 0 m minimums,
 	 * so every fix is delivered.
 	 */
 	@Override
@@ -83,9 +90,7 @@ public class LocationService extends Service {
 		boolean network_enabled = false;
 
 		LocationManager mlocmag;
-		LocationListener mlocList;
 		mlocmag = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-		mlocList = new MyLocationList();
 
 		Location loc = mlocmag
 				.getLastKnownLocation(LocationManager.GPS_PROVIDER);

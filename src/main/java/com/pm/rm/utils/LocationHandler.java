@@ -19,7 +19,8 @@ public class LocationHandler {
 	/**
 	 * Returns the last known GPS fix, or else whatever an earlier call or update left in
 	 * locationPair (null the first time with no fix). Each call also registers another 0 ms, 0 m
-	 * listener on every enabled provider. Later fixes never change the value already returned.
+	 * listener on every enabled provider, which removes itself at its first fix. Later fixes never
+	 * change the value already returned.
 	 */
 	public LatLng getCurrnetLatLong() {
 
@@ -55,6 +56,7 @@ public class LocationHandler {
 
 			@Override
 			public void onLocationChanged(Location location) {
+				locationManager.removeUpdates(this);
 				// Stored in the field so a later call can return it even when no GPS fix is
 				// cached.
 				locationPair = new LatLng(location.getLatitude(),
