@@ -78,7 +78,7 @@ public abstract class AppTestBase {
 		if (!ResponseAnalyzer.isLoginSucessfull(DataUploadUtils.checkLoginDetailOnServer(Urls.getLoginUrl(email, password))))
 			throw new AssertionError("login failed");
 		ApplicationSettings.putPref("login_done", true);
-		return RMApplication.getInstance().getUserId_2();
+		return RMApplication.getInstance().getRmUserId();
 	}
 
 	/**

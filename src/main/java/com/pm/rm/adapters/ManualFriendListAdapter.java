@@ -84,7 +84,7 @@ public class ManualFriendListAdapter extends RmBaseListAdapter
 
 							// The current user's id from RMApplication comes first, then the id of
 							// the user being requested.
-							String manfriendsrequest			=	Urls.sendManualFriendRequestUrl(RMApplication.getInstance().getUserId_2(),friendInfo.getUserId());
+							String manfriendsrequest			=	Urls.sendManualFriendRequestUrl(RMApplication.getInstance().getRmUserId(),friendInfo.getUserId());
 							JSONObject jobj_2					=	DataUploadUtils.performGetOperationOnServer(manfriendsrequest);
 							String resp_2						=	ResponseAnalyzer.getServerResponse(jobj_2);
 

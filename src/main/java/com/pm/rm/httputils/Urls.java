@@ -65,7 +65,7 @@ public class Urls {
 				.format("%s?api=REGISTER&user[username]=%s&user[email]=%s&user[display_name]=%s&user[first_name]=%s&user[last_name]=%s&user[password]=%s&user[device_token]=%s&user[gcm_id]=%s",
 						MAIN_URL, fullUserName, emailId, displayName,
 						displayName, userName, password, RMApplication
-								.getInstance().getDeviceId_2(), RMApplication
+								.getInstance().getAndroidId(), RMApplication
 								.getInstance().getGCMSenderId());
 	}
 
@@ -106,7 +106,7 @@ public class Urls {
 	public static String getUrlForGPSLocation(LatLng latlonIndex0) {
 		return String
 				.format("%s/?api=SAVELOC&device[user_id]=%s&device[latitude]=%s&device[longitude]=%s",
-						  MAIN_URL, RMApplication.getInstance().getUserId_2(),
+						  MAIN_URL, RMApplication.getInstance().getRmUserId(),
 						latlonIndex0.latitude, latlonIndex0.longitude);
 	}
 	public static String getFBAppInstalledUrl(String accessToken,
@@ -185,7 +185,7 @@ public class Urls {
 		return String
 				.format("%s?api=REGISTER_DEVICE&device[user_id]=%s&device[device_token]=%s&device[device_name]=%s",
 						MAIN_URL, RMApplication.getInstance()
-								.getUserId_2(), RMApplication
-								.getInstance().getDeviceId_2(), deviceName);
+								.getRmUserId(), RMApplication
+								.getInstance().getAndroidId(), deviceName);
 	}
 }

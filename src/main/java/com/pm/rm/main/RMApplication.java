@@ -98,13 +98,13 @@ public class RMApplication extends Application {
 		this.fbFriendList = fbFriendList;
 	}
 	
-	   public String getDeviceId_2() {
+	   public String getAndroidId() {
 	        return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 	    }
 
     
 
-    public String getUserId_2() {
+    public String getRmUserId() {
         return userId;
     }
     

@@ -91,7 +91,7 @@ public class AppFriendListScreen extends RmBaseListScreen {
 		{
 			JSONArray installedFriendResponse = DataUploadUtils
 					.getJsonArray(Urls.getFriendListUrl(RMApplication
-							.getInstance().getUserId_2()));
+							.getInstance().getRmUserId()));
 			if (installedFriendResponse != null) {
 				ArrayList<Object> manualIstalledFriendsList = ResponseAnalyzer
 						.fetchManualFriendList(installedFriendResponse);

@@ -83,7 +83,7 @@ public class ComposeMessageScreen extends RmBaseScreen implements View.OnClickLi
 					// The sender id, recipient id, title and body are all passed into the compose
 					// URL.
 					JSONObject response=DataUploadUtils.sendComposedMessage(Urls.
-							getComposeMessageUrl(RMApplication.getInstance().getUserId_2(),reciepientUserId,title,message));
+							getComposeMessageUrl(RMApplication.getInstance().getRmUserId(),reciepientUserId,title,message));
 					return ResponseAnalyzer.getServerResponse(response);
 				}
 				 @Override

@@ -169,7 +169,7 @@ public class LoginScreen extends RmBaseScreen implements View.OnClickListener {
 							.getFirstFbLoginUrl(fbId, emailId, userName,
 									mFacebook.getAccessToken(),
 									RMApplication.getInstance()
-											.getDeviceId_2()));
+											.getAndroidId()));
 					if (json != null) {
 
 						return ResponseAnalyzer.isFBLoginSucessfull(json);

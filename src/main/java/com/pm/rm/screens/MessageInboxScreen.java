@@ -54,7 +54,7 @@ public class MessageInboxScreen extends RmBaseListScreen {
 	public ArrayList<Object> getListItems() {
 		ArrayList<Object> data = null;
 		JSONArray json = DataUploadUtils.getMessageInboxList(Urls
-				.getInboxMessageList(RMApplication.getInstance().getUserId_2()));
+				.getInboxMessageList(RMApplication.getInstance().getRmUserId()));
 		if (json != null) {
 			dataList = ResponseAnalyzer.getMessageInboxList(json);
 			data = getData(offset, PAGESIZE);

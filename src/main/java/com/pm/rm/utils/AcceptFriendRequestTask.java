@@ -13,7 +13,7 @@ import com.pm.rm.main.RMApplication;
 import org.json.JSONObject;
 
 /**
- * Sends the accept request for userId together with getUserId_2() of the app, and toasts the
+ * Sends the accept request for userId together with getRmUserId() of the app, and toasts the
  * server's reply.
  */
 public class AcceptFriendRequestTask extends AsyncTask<Void, Void, String> {
@@ -32,7 +32,7 @@ public class AcceptFriendRequestTask extends AsyncTask<Void, Void, String> {
 		String message = null;
 		JSONObject response = DataUploadUtils
 				.performGetOperationOnServer(Urls.acceptFriendRequestUrl(
-						userId, RMApplication.getInstance().getUserId_2()));
+						userId, RMApplication.getInstance().getRmUserId()));
 
 		// With no response, or a null reply from the analyzer, the result is null and no toast is
 		// shown.
