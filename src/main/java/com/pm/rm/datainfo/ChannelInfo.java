@@ -43,7 +43,7 @@ public class ChannelInfo {
 	/**
 	 * The table row of this channel.
 	 */
-	public ContentValues getYourAdditionalInfo() {
+	public ContentValues getContentValues() {
 		ContentValues values = new ContentValues();
 		values.put(DBMangaer.CHANNEL_NAME, channelName);
 		values.put(DBMangaer.CHANNEL_URL, channelUrl);
@@ -54,7 +54,7 @@ public class ChannelInfo {
 	 * Reads the channel of the cursor's current row; null when the row has no name and url
 	 * columns.
 	 */
-	public static ChannelInfo getYourAdditionalInfoFromCursor(Cursor cursor) {
+	public static ChannelInfo fromCursor(Cursor cursor) {
 		int nameIndex = cursor.getColumnIndex(DBMangaer.CHANNEL_NAME);
 		int urlIndex = cursor.getColumnIndex(DBMangaer.CHANNEL_URL);
 		if (nameIndex < 0 || urlIndex < 0) {

@@ -15,8 +15,8 @@ public class RadioChannelInfo extends ChannelInfo {
 	 * Reads the radio channel of the cursor's current row; null when the row has no name and url
 	 * columns.
 	 */
-	public static RadioChannelInfo getYourAdditionalInfoFromCursor(Cursor cursor) {
-		ChannelInfo info = ChannelInfo.getYourAdditionalInfoFromCursor(cursor);
+	public static RadioChannelInfo fromCursor(Cursor cursor) {
+		ChannelInfo info = ChannelInfo.fromCursor(cursor);
 		if (info == null) {
 			return null;
 		}

@@ -320,7 +320,7 @@ public class ChannelListScreen extends RmBaseListScreen implements
 							ChannelInfo channelInfo = (ChannelInfo) object;
 							if (channelInfo != null && channelInfo.isChecked()) {
 								TableUtils.insertToTable(tableName,
-										channelInfo.getYourAdditionalInfo());
+										channelInfo.getContentValues());
 								// True once at least one checked channel has been inserted. With
 								// none checked, the "choose at least one" toast shows instead.
 								sucessfull = true;

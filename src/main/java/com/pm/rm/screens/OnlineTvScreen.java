@@ -129,7 +129,7 @@ public class OnlineTvScreen extends RmBaseScreen implements View.OnClickListener
 
 				do{
 					
-					ChannelInfo  info = ChannelInfo.getYourAdditionalInfoFromCursor(cursor);
+					ChannelInfo  info = ChannelInfo.fromCursor(cursor);
 						// Rows that do not yield a ChannelInfo are skipped.
 						if(info!=null)
 						adapter.add(info);

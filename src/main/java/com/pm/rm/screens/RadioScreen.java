@@ -55,7 +55,7 @@ public class RadioScreen extends RmBaseScreen {
 		// A null or empty cursor leaves the adapter empty.
 		if (cursor != null && cursor.moveToFirst()) {
 			do {
-				RadioChannelInfo info = RadioChannelInfo.getYourAdditionalInfoFromCursor(cursor);
+				RadioChannelInfo info = RadioChannelInfo.fromCursor(cursor);
 				if (info != null) {
 					adapter.add(info);
 				}
