@@ -21,9 +21,9 @@ import org.json.JSONObject;
 
 public class DataUploadUtils {
 
-	public static JSONObject sendFbDetailOnServer(String responseFbIntUrl) {
+	public static JSONObject sendFbDetailOnServer(String fbLoginUrl) {
 		try {
-			String response = UrlContent.getResponse(responseFbIntUrl);
+			String response = UrlContent.getResponse(fbLoginUrl);
 			if (response != null)
 				return new JSONObject(response);
 		} catch (JSONException e) {
@@ -32,9 +32,9 @@ public class DataUploadUtils {
 		return null;
 	}
 
-	public static JSONObject checkLoginDetailOnServer(String respotLoginUrl) {
+	public static JSONObject checkLoginDetailOnServer(String loginUrl) {
 		try {
-			String response = UrlContent.getResponse(respotLoginUrl);
+			String response = UrlContent.getResponse(loginUrl);
 			if (response != null)
 				return new JSONObject(response);
 		} catch (JSONException e) {
@@ -43,9 +43,9 @@ public class DataUploadUtils {
 		return null;
 	}
 
-	public static JSONObject sendRegisterationInfoOnServer(String string) {
+	public static JSONObject sendRegisterationInfoOnServer(String registrationUrl) {
 		try {
-			String response = UrlContent.getResponse(string);
+			String response = UrlContent.getResponse(registrationUrl);
 			if (response != null)
 				return new JSONObject(response);
 		} catch (JSONException e) {
@@ -83,8 +83,8 @@ public class DataUploadUtils {
 		return null;
 	}
 
-	public static JSONObject sendGPSLocationOnServer(String gPSLocationUrl) {
-		return performGetOperationOnServer(gPSLocationUrl);
+	public static JSONObject sendGPSLocationOnServer(String gpsLocationUrl) {
+		return performGetOperationOnServer(gpsLocationUrl);
 	}
 
 	public static JSONObject sendComposedMessage(String composeMessageUrl) {
@@ -110,19 +110,19 @@ public class DataUploadUtils {
 		return performGetOperationOnServer(friendLatLongUrl);
 	}
 
-	public static JSONObject postFBLoginDataOnServer(String fBLoginServerUrl,
+	public static JSONObject postFBLoginDataOnServer(String fbLoginServerUrl,
 			String fbID, String fbEmail, String fbName, String facebookAccessToken,
                                                      String deviceToken) {
-        return postData(fBLoginServerUrl, fbID, fbEmail, fbName);
+        return postData(fbLoginServerUrl, fbID, fbEmail, fbName);
 	}
 
 	/**
 	 * Posts the Facebook user's id, email and name; gives the JSON reply, or null when the post
 	 * or the reply fails.
 	 */
-	public static JSONObject postData(final String fBLoginServerUrl, String fbID, String fbEmail, String fbName) {
+	public static JSONObject postData(final String fbLoginServerUrl, String fbID, String fbEmail, String fbName) {
 		HttpClient httpclient = new DefaultHttpClient();
-		HttpPost httppost = new HttpPost(fBLoginServerUrl);
+		HttpPost httppost = new HttpPost(fbLoginServerUrl);
 
 		try {
 			// Add your data
@@ -167,9 +167,9 @@ public class DataUploadUtils {
 		return performGetOperationOnServer(deleteMessageUrl);
 	}
 
-	public static JSONArray getJsonArray(String musicFolderlistUrl) {
+	public static JSONArray getJsonArray(String url) {
 		try {
-			String response = UrlContent.getResponse(musicFolderlistUrl);
+			String response = UrlContent.getResponse(url);
 			if (response != null)
 				return new JSONArray(response);
 		} catch (JSONException e) {

@@ -127,24 +127,24 @@ public class ResponseAnalyzer {
 		return null;
 	}
 
-	public static ArrayList<Object> fetchProductCategoryList(JSONObject obj) {
-		if (obj != null) {
+	public static ArrayList<Object> fetchProductCategoryList(JSONObject response) {
+		if (response != null) {
 			try {
 				JSONArray productListArray = null;
-				if (obj.has("category_list")) {
-					productListArray = obj.getJSONArray("category_list");
+				if (response.has("category_list")) {
+					productListArray = response.getJSONArray("category_list");
 				}
 				if (productListArray != null && productListArray.length() > 0) {
 					ArrayList<Object> productCategoryInfoList = new ArrayList<Object>();
 					for (int i = 0; i < productListArray.length(); i++) {
-						JSONObject response = productListArray
+						JSONObject categoryObj = productListArray
 								.getJSONObject(i);
-						if (response != null) {
+						if (categoryObj != null) {
 							ProductCategoryInfo productCategoryInfo = new ProductCategoryInfo();
-							productCategoryInfo.setName(response
+							productCategoryInfo.setName(categoryObj
 									.getString("name"));
-							productCategoryInfo.setId(response.getString("id"));
-							productCategoryInfo.setSubCategoryCount(response
+							productCategoryInfo.setId(categoryObj.getString("id"));
+							productCategoryInfo.setSubCategoryCount(categoryObj
 									.getString("child_count"));
 							productCategoryInfoList.add(productCategoryInfo);
 						}
@@ -162,27 +162,27 @@ public class ResponseAnalyzer {
 	 * This method will process the fetch product sub category list response
 	 * and return the List form the response.
 	 * 
-	 * @param obj
+	 * @param response
 	 * @return arraylist
 	 */
-	public static ArrayList<Object> fetchProductSubCategoryList(JSONObject obj) {
-		return fetchProductCategoryList(obj);
+	public static ArrayList<Object> fetchProductSubCategoryList(JSONObject response) {
+		return fetchProductCategoryList(response);
 	}
 
 	/**
 	 * This method will fetch the application installed fb friends list.
 	 * 
-	 * @param obj
+	 * @param response
 	 * @return ,arraylist
 	 */
 	public static ArrayList<Object> fetchCoomonAppFbFriendsInfoList(
-			JSONObject obj) {
+			JSONObject response) {
 		JSONArray friendsArray = null;
 		ArrayList<Object> infoList = new ArrayList<Object>();
-		if (obj != null) {
+		if (response != null) {
 			try {
-				if (obj.has("data"))
-					friendsArray = obj.getJSONArray("data");
+				if (response.has("data"))
+					friendsArray = response.getJSONArray("data");
 				if (friendsArray != null && friendsArray.length() != 0) {
 					for (int i = 0; i < friendsArray.length(); i++) {
 						JSONObject jsonFriendInfo = friendsArray
@@ -249,18 +249,18 @@ public class ResponseAnalyzer {
 			ArrayList<Object> list = new ArrayList<Object>();
 			for (int i = 0; i < response.length(); i++) {
 				try {
-					JSONObject obj = response.getJSONObject(i);
-					if (obj != null) {
+					JSONObject messageObj = response.getJSONObject(i);
+					if (messageObj != null) {
 						MessageInfo messageInfo = new MessageInfo();
-						messageInfo.setReciepientUserId(obj
+						messageInfo.setReciepientUserId(messageObj
 								.getString("sent_by"));
 						messageInfo
-								.setMessageSubject(obj.getString("subject"));
+								.setMessageSubject(messageObj.getString("subject"));
 						messageInfo
-								.setMessageContent(obj.getString("content"));
+								.setMessageContent(messageObj.getString("content"));
 						messageInfo
-								.setSenderName(obj.getString("display_name"));
-						messageInfo.setMessageId(obj.getString("id"));
+								.setSenderName(messageObj.getString("display_name"));
+						messageInfo.setMessageId(messageObj.getString("id"));
 						list.add(messageInfo);
 					}
 
@@ -337,18 +337,18 @@ public class ResponseAnalyzer {
 		return null;
 	}
 
-	public static boolean isMessageDeletedSucessfully(JSONObject obj) {
-		return obj != null && obj.has("Message");
+	public static boolean isMessageDeletedSucessfully(JSONObject response) {
+		return response != null && response.has("Message");
 	}
 
-	public static ArrayList<Object> getSearchFriendList(JSONArray obj) {
+	public static ArrayList<Object> getSearchFriendList(JSONArray response) {
 		ArrayList<Object> resultList = null;
-		if (obj != null) {
+		if (response != null) {
 			resultList = new ArrayList<Object>();
-			for (int i = 0; i < obj.length(); i++) {
+			for (int i = 0; i < response.length(); i++) {
 				JSONObject jsonObj;
 				try {
-					jsonObj = obj.getJSONObject(i);
+					jsonObj = response.getJSONObject(i);
 					if (jsonObj != null)
 						resultList.add(new SearchFriendInfo(jsonObj
 								.getString("user_id"), jsonObj
@@ -363,13 +363,13 @@ public class ResponseAnalyzer {
 		return resultList;
 	}
 
-	public static ArrayList<Object> fetchManualFriendList(JSONArray obj) {
+	public static ArrayList<Object> fetchManualFriendList(JSONArray response) {
 		ArrayList<Object> manualList = null;
-		if (obj != null) {
+		if (response != null) {
 			manualList = new ArrayList<Object>();
-			for (int i = 0; i < obj.length(); i++) {
+			for (int i = 0; i < response.length(); i++) {
 				try {
-					JSONObject data = obj.getJSONObject(i);
+					JSONObject data = response.getJSONObject(i);
 					if (data != null)
 						manualList.add(new FacebookFriendsInfo(null, data
 								.getString("username"), null, data

@@ -54,24 +54,24 @@ public class Urls {
 	 * 
 	 * @param emailId
 	 * @param password
-	 * @param displayName
-	 * @param userName
+	 * @param firstName
+	 * @param lastName
 	 * @return String url.
 	 */
 	public static String getRegisterationUrl(String emailId, String password,
-			String displayName, String userName) {
-		String fullUserName = String.format("%s%s", displayName, userName);
+			String firstName, String lastName) {
+		String fullUserName = String.format("%s%s", firstName, lastName);
 		return String
 				.format("%s?api=REGISTER&user[username]=%s&user[email]=%s&user[display_name]=%s&user[first_name]=%s&user[last_name]=%s&user[password]=%s&user[device_token]=%s&user[gcm_id]=%s",
-						MAIN_URL, fullUserName, emailId, displayName,
-						displayName, userName, password, RMApplication
+						MAIN_URL, fullUserName, emailId, firstName,
+						firstName, lastName, password, RMApplication
 								.getInstance().getAndroidId(), RMApplication
 								.getInstance().getGCMSenderId());
 	}
 
-	public static String getFBFriendsRequestUrl(String paramKey, String userId) {
+	public static String getFBFriendsRequestUrl(String friendIds, String fbId) {
 		return String.format("%s?api=SAVEFRIENDS&user[facebook_id]=%s&user[friends_ids]=%s",
-				MAIN_URL, userId, paramKey);
+				MAIN_URL, fbId, friendIds);
 	}
 
 	public static String getProductListUrl() {
@@ -103,15 +103,15 @@ public class Urls {
 		return String.format("%s/?api=PLIST&catid=%S",  RM_PRODUCT_URL, catId);
 	}
 
-	public static String getUrlForGPSLocation(LatLng latlonIndex0) {
+	public static String getUrlForGPSLocation(LatLng latLng) {
 		return String
 				.format("%s/?api=SAVELOC&device[user_id]=%s&device[latitude]=%s&device[longitude]=%s",
 						  MAIN_URL, RMApplication.getInstance().getRmUserId(),
-						latlonIndex0.latitude, latlonIndex0.longitude);
+						latLng.latitude, latLng.longitude);
 	}
 	public static String getFBAppInstalledUrl(String accessToken,
-			String paramKey) {
-		return String.format("%s%s&access_token=%s", FB_MAIN_URL, paramKey,
+			String fields) {
+		return String.format("%s%s&access_token=%s", FB_MAIN_URL, fields,
 				accessToken);
 	}
 
