@@ -25,16 +25,16 @@ public class AppFriendsListAdapter extends RmBaseListAdapter{
 
 	@Override
 	public void customizeView(Object listItemObj, View convertView, int position) {
-		FacebookFriendsInfo linkInfo		=	(FacebookFriendsInfo)listItemObj;
+		FacebookFriendsInfo friendInfo		=	(FacebookFriendsInfo)listItemObj;
 		TextView tvName				=	 (TextView)convertView.findViewById(R.id.linkname);
 		TextView tvLocation			=	 (TextView)convertView.findViewById(R.id.linkloc);
 		ImageView linkIcon			=	 (ImageView)convertView.findViewById(R.id.linklogo);
 		
 		// Without a Facebook id no picture URL can be built, so the bundled placeholder icon is
 		// shown instead.
-		if(linkInfo.getFbId()!=null){
+		if(friendInfo.getFbId()!=null){
 
-			String imageUrl			=	 "https://graph.facebook.com/"+linkInfo.getFbId()+"/picture?type=small";
+			String imageUrl			=	 "https://graph.facebook.com/"+friendInfo.getFbId()+"/picture?type=small";
 			mImageLoader.DisplayImage(imageUrl, linkIcon);
 
 		}
@@ -42,11 +42,11 @@ public class AppFriendsListAdapter extends RmBaseListAdapter{
 			
 			linkIcon	           .setImageResource(R.drawable.fb_profile_icon);
 		}
-		tvName				   .setText(linkInfo.getFbName());
+		tvName				   .setText(friendInfo.getFbName());
 		// A null location becomes empty text so the recycled row's old location is cleared.
-		if(linkInfo.getFbLocation()!=null){
+		if(friendInfo.getFbLocation()!=null){
 
-			tvLocation			   .setText(linkInfo.getFbLocation());	
+			tvLocation			   .setText(friendInfo.getFbLocation());	
 		}
 		else{
 

@@ -84,11 +84,9 @@ public class ManualFriendListAdapter extends RmBaseListAdapter
 
 							// The current user's id from RMApplication comes first, then the id of
 							// the user being requested.
-							String manfriendsrequest			=	Urls.sendManualFriendRequestUrl(RMApplication.getInstance().getRmUserId(),friendInfo.getUserId());
-							JSONObject jobj_2					=	DataUploadUtils.performGetOperationOnServer(manfriendsrequest);
-							String resp_2						=	ResponseAnalyzer.getServerResponse(jobj_2);
-
-							return resp_2;
+							String requestUrl			=	Urls.sendManualFriendRequestUrl(RMApplication.getInstance().getRmUserId(),friendInfo.getUserId());
+							JSONObject response					=	DataUploadUtils.performGetOperationOnServer(requestUrl);
+							return ResponseAnalyzer.getServerResponse(response);
 						}
 
 						@Override
@@ -98,10 +96,8 @@ public class ManualFriendListAdapter extends RmBaseListAdapter
 							super.onPostExecute(resp);
 							progressDialog.dismiss();
 
-							// The server response string is shown as-is. Duration 0 is
-							// Toast.LENGTH_SHORT.
-							Toast toast	  						=	Toast.makeText(getContext(),resp,0);
-							toast.show();
+							// The server response string is shown as-is.
+							Toast.makeText(getContext(),resp,Toast.LENGTH_SHORT).show();
 
 						}
 

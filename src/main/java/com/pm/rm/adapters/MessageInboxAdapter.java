@@ -35,7 +35,7 @@ public class MessageInboxAdapter extends RmBaseListAdapter{
 	public View getView(int position, View convertView, ViewGroup parent) 
 	{
 		View rowView				=				convertView;
-		LayoutInflater vi	  		= 				LayoutInflater.from(mContext);
+		LayoutInflater inflater	  		= 				LayoutInflater.from(mContext);
 		// Read before any inflation: the row and its checkbox tag must refer to this position's
 		// message.
 		final MessageInfo messageInfo			      =				(MessageInfo) getItem(position);
@@ -49,7 +49,7 @@ public class MessageInboxAdapter extends RmBaseListAdapter{
 		{
 
 
-			rowView                   =      vi.inflate(getListItemLayoutId(), parent, false);
+			rowView                   =      inflater.inflate(getListItemLayoutId(), parent, false);
 			senderName				  =		 (TextView)rowView.findViewById(R.id.inbox_sender_name);
 			messageSubject			  =		 (TextView)rowView.findViewById(R.id.inbox_subject_textview);
 			checkBox				  =		 (CheckBox)rowView.findViewById(R.id.inbox_checkbox);
