@@ -12,6 +12,7 @@ import com.pm.rm.adapters.ChanneListAdapter;
 import com.pm.rm.datainfo.ChannelInfo;
 import com.pm.rm.datainfo.SelectViewHolder;
 import com.pm.rm.dbutils.TableUtils;
+import com.pm.rm.main.AppContants;
 import com.pm.rm.utils.ApplicationSettings;
 import com.sysania.roadmaster.R;
 
@@ -223,7 +224,7 @@ public class ChannelListScreen extends RmBaseListScreen implements
 		Object[] list = tvsListEntries;
 
 		// 1002 selects the radio list, anything else the TV list
-		if ((listType) == 1002) {
+		if (listType == AppContants.RADIO_CHANNEL_LIST) {
 			list = radioListEntries;
 		}
 		for (int count = 0; count < list.length; count++) {
@@ -309,7 +310,7 @@ public class ChannelListScreen extends RmBaseListScreen implements
 					String tableName = "fm_table";
 					// 1001 writes to tv_table. Any other listType, including 1002, writes to
 					// fm_table.
-					if (listType == 1001) {
+					if (listType == AppContants.TV_CHANNEL_LIST) {
 						tableName = "tv_table";
 					}
 
@@ -368,7 +369,7 @@ public class ChannelListScreen extends RmBaseListScreen implements
 		// The TV screen is the default; only 1002 opens the radio screen. Each branch also sets
 		// its own preference flag to true.
 		Intent intent = new Intent(this, OnlineTvScreen.class);
-		if (listType == 1002) {
+		if (listType == AppContants.RADIO_CHANNEL_LIST) {
 			intent = new Intent(this, RadioScreen.class);
 			ApplicationSettings.putPref("pref_radio", true);
 		} else {

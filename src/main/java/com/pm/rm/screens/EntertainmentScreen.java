@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.pm.rm.httputils.UrlContent;
+import com.pm.rm.main.AppContants;
 import com.pm.rm.utils.ApplicationSettings;
 import com.sysania.roadmaster.R;
 
@@ -65,7 +66,7 @@ public class EntertainmentScreen extends RmBaseScreen implements View.OnClickLis
 		boolean doneOnce=ApplicationSettings.getPref("pref_tv", false);
 		if(doneOnce==false){
 			tvScreen=new Intent(this,ChannelListScreen.class);
-			tvScreen.putExtra("channel_type", 1001);
+			tvScreen.putExtra("channel_type", AppContants.TV_CHANNEL_LIST);
 		}
 		startActivity(tvScreen);
 	}
@@ -77,7 +78,7 @@ public class EntertainmentScreen extends RmBaseScreen implements View.OnClickLis
 		boolean doneOnce=ApplicationSettings.getPref("pref_radio", false);
 		if(doneOnce==false){
 			radioScreen=new Intent(this,ChannelListScreen.class);
-			radioScreen.putExtra("channel_type", 1002);
+			radioScreen.putExtra("channel_type", AppContants.RADIO_CHANNEL_LIST);
 		}
 		startActivity(radioScreen);
 	}

@@ -58,10 +58,10 @@ public class HomeScreen extends RmBaseScreen implements View.OnClickListener{
 		handlePushNotificationIntent(intent);
 	}
 
-	private void handlePushNotificationIntent(Intent callIntent){
-		String userId=callIntent.getStringExtra("user_id");
-		String showNotification = callIntent.getStringExtra("show_notification");
-		String message = callIntent.getStringExtra("message");
+	private void handlePushNotificationIntent(Intent intent){
+		String userId=intent.getStringExtra("user_id");
+		String showNotification = intent.getStringExtra("show_notification");
+		String message = intent.getStringExtra("message");
 		// The friend-request path needs a non-empty "user_id" and a "show_notification" of exactly
 		// "1". It takes precedence, so any "message" extra is then not shown.
 		if(userId!=null && !userId.equals("") && showNotification!=null 

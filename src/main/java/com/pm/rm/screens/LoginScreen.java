@@ -223,10 +223,10 @@ public class LoginScreen extends RmBaseScreen implements View.OnClickListener {
 
 		params.putString("fields", "id,name,location,email");
 
-		mAsyncRunner.request("me/friends", params, new EventRequestListener());
+		mAsyncRunner.request("me/friends", params, new FriendsRequestListener());
 	}
 
-	private class EventRequestListener implements AsyncFacebookRunner.RequestListener {
+	private class FriendsRequestListener implements AsyncFacebookRunner.RequestListener {
 		public void onComplete(String response, Object state) {
 
 			JSONObject jso = null;

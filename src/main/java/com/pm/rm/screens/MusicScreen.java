@@ -32,7 +32,7 @@ public class MusicScreen extends RmBaseListScreen {
 	}
 	@Override
 	public ArrayAdapter<Object> getListAdapter() {
-		return (ArrayAdapter<Object>)(new MusicListAdapter(this)); 
+		return new MusicListAdapter(this); 
 	}
 	@Override
 	public ArrayList<Object> getListItems() {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.pm.rm.datainfo.ChannelInfo;
 import com.pm.rm.dbutils.DBMangaer;
 import com.pm.rm.dbutils.TableUtils;
+import com.pm.rm.main.AppContants;
 import com.pm.rm.utils.ApplicationSettings;
 import com.sysania.roadmaster.R;
 
@@ -38,16 +39,16 @@ public class OnlineTvScreen extends RmBaseScreen implements View.OnClickListener
 			
 
 			
-				ListView	imageGridView = (ListView)findViewById(R.id.tv_channels_listview);
+				ListView	channelListView = (ListView)findViewById(R.id.tv_channels_listview);
 				ChannelsListAdapter channelAdapter = new ChannelsListAdapter();
 				// The rows are added before the adapter is attached, so the list shows fully
 				// populated.
 				fetchDataFromDB(channelAdapter, "tv_table");
-				imageGridView.setAdapter(channelAdapter);
+				channelListView.setAdapter(channelAdapter);
 			
 			
 
-			imageGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			channelListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
@@ -111,7 +112,7 @@ public class OnlineTvScreen extends RmBaseScreen implements View.OnClickListener
 				ApplicationSettings.putPref("pref_tv",false);
 				DBMangaer.getIntance().delete("tv_table", null);
 				Intent intent = new Intent(this, ChannelListScreen.class);
-				intent.putExtra("channel_type", 1001);
+				intent.putExtra("channel_type", AppContants.TV_CHANNEL_LIST);
 				startActivity(intent);
 				finish();
 				break;
@@ -121,9 +122,9 @@ public class OnlineTvScreen extends RmBaseScreen implements View.OnClickListener
 			}
 		}
 		
-		protected void fetchDataFromDB(ChannelsListAdapter adapter,String tb){
+		protected void fetchDataFromDB(ChannelsListAdapter adapter,String tableName){
 			
-			Cursor  cursor =TableUtils.query(tb,null,null,null);
+			Cursor  cursor =TableUtils.query(tableName,null,null,null);
 			// A null or empty cursor leaves the adapter empty.
 			if(cursor!=null&&cursor.moveToFirst()){
 

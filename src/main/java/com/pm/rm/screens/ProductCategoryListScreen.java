@@ -27,7 +27,7 @@ public class ProductCategoryListScreen extends RmBaseListScreen implements View.
 	}
 	@Override
 	public ArrayAdapter<Object> getListAdapter() {
-		return (ArrayAdapter<Object>)(new ProductCategoryListAdapter(this));
+		return new ProductCategoryListAdapter(this);
 	}
 	@Override
 	public ArrayList<Object> getListItems() {

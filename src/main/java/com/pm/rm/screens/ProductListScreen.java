@@ -106,7 +106,7 @@ public class ProductListScreen extends RmBaseScreen implements View.OnClickListe
 		protected ArrayList<ProductInfo> doInBackground(	Void... params) {
 			// Runs on the worker thread. The launching intent must carry extras, or getExtras()
 			// returns null and this line throws.
-			String subCategoriId =(String)getIntent().getExtras().getString("sub_category_id");
+			String subCategoriId =getIntent().getExtras().getString("sub_category_id");
 			String result = UrlContent.getResponse(Urls.getUrlForProductListAccordingToCategory(subCategoriId));
 			// A null or empty response and a JSON parse error all return null, which leaves the
 			// list empty.
@@ -142,8 +142,8 @@ public class ProductListScreen extends RmBaseScreen implements View.OnClickListe
 		@SuppressWarnings("unchecked")
 		ArrayAdapter<ProductInfo> adapter = (ArrayAdapter<ProductInfo>)listView.getAdapter();
 		if (adapter != null && result != null) {
-			for (ProductInfo friendInfo : result) {
-				adapter.add(friendInfo);
+			for (ProductInfo productInfo : result) {
+				adapter.add(productInfo);
 			}
 		}
 		
@@ -167,7 +167,7 @@ public class ProductListScreen extends RmBaseScreen implements View.OnClickListe
 
 
 		public View getView(int position, View convertView, ViewGroup parent) {
-			ProductInfo localBuddyInfo = (ProductInfo)getItem(position);
+			ProductInfo productInfo = getItem(position);
 			if (convertView == null) {
 				// The row is inflated against the parent for its layout params but not attached,
 				// as getView requires.
@@ -175,8 +175,8 @@ public class ProductListScreen extends RmBaseScreen implements View.OnClickListe
 			}
 			TextView nameTextView = (TextView) convertView.findViewById(R.id.product_name);
 			ImageView imageView = (ImageView)convertView.findViewById(R.id.product_pic);
-			nameTextView.setText(localBuddyInfo.getName());
-			imageLoader.DisplayImage(localBuddyInfo.getImageUrl(), imageView);
+			nameTextView.setText(productInfo.getName());
+			imageLoader.DisplayImage(productInfo.getImageUrl(), imageView);
 			return convertView;
 		}
 	

@@ -193,9 +193,9 @@ public class ProductRegisterationScreen extends RmBaseScreen implements View.OnC
 				// keeps the previous mDate.
 				openDatePicker("-", new DatePickerInterface() {
 					@Override
-					public void getDate(String firstDate) {
-						if (firstDate != null) {
-							mDate = firstDate;
+					public void getDate(String date) {
+						if (date != null) {
+							mDate = date;
 						}
 						
 					}

@@ -50,8 +50,8 @@ public class RadioScreen extends RmBaseScreen {
 		return true;
 	}
 
-	protected void fetchDataFromDB(RadioChannelListAdapter adapter, String tb) {
-		Cursor cursor = TableUtils.query(tb, null, null, null);
+	protected void fetchDataFromDB(RadioChannelListAdapter adapter, String tableName) {
+		Cursor cursor = TableUtils.query(tableName, null, null, null);
 		// A null or empty cursor leaves the adapter empty.
 		if (cursor != null && cursor.moveToFirst()) {
 			do {

@@ -109,10 +109,10 @@ public abstract class RmBaseScreen extends Activity implements View.OnClickListe
 	public void doLogout() {
 		ApplicationSettings.putPref(AppContants.LOGIN_SUCESSFULL, false);
 		ApplicationSettings.putPref(AppContants.PREFRENCES_SEND_FB_REQUEST, false);
-		ApplicationSettings.putPref(AppContants.USER_ID, (String) null);
-		ApplicationSettings.putPref("access_token", (String) null);
-		ApplicationSettings.putPref("access_expires", (String) null);
-		ApplicationSettings.putPref(AppContants.PREFRENCES_FB_ID, (String) null);
+		ApplicationSettings.putPref(AppContants.USER_ID, null);
+		ApplicationSettings.putPref("access_token", null);
+		ApplicationSettings.putPref("access_expires", null);
+		ApplicationSettings.putPref(AppContants.PREFRENCES_FB_ID, null);
 		RMApplication.getInstance().setUserId(null);
 		RMApplication.getInstance().stopButtonClicked();
 		stopService(new Intent(this, LocationService.class));
@@ -154,7 +154,7 @@ public abstract class RmBaseScreen extends Activity implements View.OnClickListe
 
 			@Override
 			protected Boolean doInBackground(Void... params) {
-				return locationHandler.sendLocationOnServer(latLng, 1001);
+				return locationHandler.sendLocationOnServer(latLng, AppContants.GET_TYPE);
 			}
 
 			@Override
