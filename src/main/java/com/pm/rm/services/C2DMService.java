@@ -57,31 +57,31 @@ public class C2DMService extends C2DMBaseReceiver {
 	}
 
 	@Override
-	protected void onMessage(Context paramContext, Intent paramIntent) {
+	protected void onMessage(Context context, Intent intent) {
 		
-			String msg = paramIntent.getExtras().getString("message");
-			String user_id = paramIntent.getExtras().getString("senderId");
-			String isFriendReq = paramIntent.getExtras().getString("isFriendReq");
+			String msg = intent.getExtras().getString("message");
+			String user_id = intent.getExtras().getString("senderId");
+			String isFriendReq = intent.getExtras().getString("isFriendReq");
 			
 			// The foreground path needs only a sender id, so msg may still be null here and is
 			// passed on as is.
-			if(isAppOnForeground(paramContext) && user_id != null){
+			if(isAppOnForeground(context) && user_id != null){
 				// Only the exact string "1" counts as a friend request. Any other value, including
 				// null, opens the common screen.
 				if(isFriendReq !=null && isFriendReq.equals("1")){
-					Intent mIntent = new Intent(paramContext, NotificationDialogActivity.class);
+					Intent mIntent = new Intent(context, NotificationDialogActivity.class);
 					mIntent.putExtra("user_id", user_id);
 					mIntent.putExtra("message", msg);
 					// NEW_TASK is needed because this is started from a receiver context, not from
 					// an activity.
 					mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					paramContext.startActivity(mIntent);
+					context.startActivity(mIntent);
 				}
 				else{
-					Intent mIntent = new Intent(paramContext, CommonNotificatonScreen.class);
+					Intent mIntent = new Intent(context, CommonNotificatonScreen.class);
 					mIntent.putExtra("message", msg);
 					mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					paramContext.startActivity(mIntent);
+					context.startActivity(mIntent);
 				}
 			}
 			else {
@@ -91,7 +91,7 @@ public class C2DMService extends C2DMBaseReceiver {
 					Intent handlerIntent = new Intent(Intent.ACTION_VIEW);
 					handlerIntent.addFlags(
 							Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-					handlerIntent.setClass(paramContext, HomeScreen.class);
+					handlerIntent.setClass(context, HomeScreen.class);
 					handlerIntent.putExtra("user_id", user_id);
 					
 					// HomeScreen gets show_notification and the message only when isFriendReq was
@@ -102,25 +102,25 @@ public class C2DMService extends C2DMBaseReceiver {
 					}
 							
 					
-					PendingIntent pi = PendingIntent.getActivity(paramContext, 0,
+					PendingIntent pi = PendingIntent.getActivity(context, 0,
 							handlerIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 					
-					Notification localNotification = new Notification(R.drawable.icon, RMApplication.getInstance().getAppName(),
+					Notification notification = new Notification(R.drawable.icon, RMApplication.getInstance().getAppName(),
 							System.currentTimeMillis());
-					localNotification.flags |= 0x10; // type FLAG_AUTO_CANCEL
-					localNotification.defaults |= Notification.DEFAULT_SOUND;
-					localNotification.audioStreamType = AudioManager.STREAM_NOTIFICATION;
+					notification.flags |= Notification.FLAG_AUTO_CANCEL;
+					notification.defaults |= Notification.DEFAULT_SOUND;
+					notification.audioStreamType = AudioManager.STREAM_NOTIFICATION;
 					
-					localNotification.setLatestEventInfo(paramContext, RMApplication.getInstance().getAppName(),
+					notification.setLatestEventInfo(context, RMApplication.getInstance().getAppName(),
 							msg, pi);
 
 					// The fixed id 1 means a newer message replaces the earlier notification
 					// instead of adding a second one.
-					NotificationManager notificationManager = (NotificationManager) paramContext
+					NotificationManager notificationManager = (NotificationManager) context
 							.getSystemService(Context.NOTIFICATION_SERVICE);
 					// this the notification id's can be different for different application
 					// so distinguish each notification.
-					notificationManager.notify(1, localNotification);
+					notificationManager.notify(1, notification);
 				}
 			}
 		

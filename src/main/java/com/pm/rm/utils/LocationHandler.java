@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.google.android.gms.maps.model.LatLng;
 import com.pm.rm.httputils.DataUploadUtils;
 import com.pm.rm.httputils.Urls;
+import com.pm.rm.main.AppContants;
 import com.pm.rm.main.RMApplication;
 
 import org.json.JSONObject;
@@ -111,11 +112,11 @@ public class LocationHandler {
 	 */
 	public boolean sendLocationOnServer(LatLng loc, int type) {
 		switch (type) {
-		case 1001: {
-			JSONObject obj = DataUploadUtils
+		case AppContants.GET_TYPE: {
+			JSONObject response = DataUploadUtils
 					.sendGPSLocationOnServer(Urls
 							.getUrlForGPSLocation(loc));
-			if (obj != null && obj.has("Message")) {
+			if (response != null && response.has("Message")) {
 				return true;
 			}
 		}

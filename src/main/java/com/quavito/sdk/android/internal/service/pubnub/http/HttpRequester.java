@@ -8,7 +8,7 @@ public interface HttpRequester {
     /**
      * Both calls return the response body as a string.
      */
-    String postJson(String url, JsonObject jsonString, int timeout) throws InterruptedException, IOException;
+    String postJson(String url, JsonObject json, int timeout) throws InterruptedException, IOException;
 
     String get(String url, int timeout) throws InterruptedException, IOException;
 }
