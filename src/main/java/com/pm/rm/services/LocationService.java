@@ -35,9 +35,9 @@ public class LocationService extends Service {
 	 * The one listener of this service: registering it again replaces its earlier request, and
 	 * onDestroy removes it.
 	 */
-	private final LocationListener mlocList = new MyLocationList();
+	private final LocationListener mlocListener = new MyLocationListener();
 
-	public class MyLocationList implements LocationListener {
+	public class MyLocationListener implements LocationListener {
 
 		@Override
 		public void onLocationChanged(Location loc) {
@@ -68,7 +68,7 @@ public class LocationService extends Service {
 	@Override
 	public void onDestroy() {
 		updateLocaion = false;
-		((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(mlocList);
+		((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(mlocListener);
 		super.onDestroy();
 	}
 
@@ -89,33 +89,33 @@ public class LocationService extends Service {
 		boolean gps_enabled = false;
 		boolean network_enabled = false;
 
-		LocationManager mlocmag;
-		mlocmag = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+		LocationManager mlocManager;
+		mlocManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
-		Location loc = mlocmag
+		Location loc = mlocManager
 				.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 
 		// A failing provider check is swallowed and that provider is treated as disabled.
 		try {
-			gps_enabled = mlocmag
+			gps_enabled = mlocManager
 					.isProviderEnabled(LocationManager.GPS_PROVIDER);
 		} catch (Exception ex) {
 		}
 
 		try {
-			network_enabled = mlocmag
+			network_enabled = mlocManager
 					.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 		} catch (Exception ex) {
 		}
 
 		if (gps_enabled) {
-			mlocmag.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0,
-					0, mlocList);
+			mlocManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0,
+					0, mlocListener);
 		}
 
 		if (network_enabled) {
-			mlocmag.requestLocationUpdates(
-					LocationManager.NETWORK_PROVIDER, 0, 0, mlocList);
+			mlocManager.requestLocationUpdates(
+					LocationManager.NETWORK_PROVIDER, 0, 0, mlocListener);
 		}
 
 		// The cached GPS fix is sent at once. If it is null, nothing is sent until the first
